@@ -1,0 +1,5 @@
+package com.belvator.MoleOfWorld.egame;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
