@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import com.Zenbevio.IAP.TelephoneUtils;
 import com.solnebex.MoerAdventure.UnityPlayerActivity;
-import com.belvator.MoleOfWorld.qihu.R;
+import com.belvator.MoleOfWorld.egame.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,7 +71,7 @@ public class WebViewDialog extends Dialog {
 		requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);// 去除dialog标题
 		mUrl = url;
 		RelativeLayout webViewLayout = new RelativeLayout(getContext());
-		if(NetStateManager.isOnline(getContext())){
+		if(TelephoneUtils.isOnline(getContext())){
 			
 			mWebView = new WebView(getContext());
 			mWebView.setWebViewClient(new QMWebViewClient());

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belvator.MoleOfWorld.qihu.R;
+import com.belvator.MoleOfWorld.egame.R;
 
 public class MyProgressDialog  extends Dialog {
 	

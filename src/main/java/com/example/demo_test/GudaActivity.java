@@ -31,7 +31,12 @@ import com.qihoo.gamecenter.sdk.demosp.utils.QihooUserInfoListener;
 import com.qihoo.gamecenter.sdk.demosp.utils.QihooUserInfoTask;
 import com.qihoo.gamecenter.sdk.matrix.Matrix;
 import com.qihoo.gamecenter.sdk.protocols.CPCallBackMgr;
-import com.szgd.Game.R;
+import com.belvator.MoleOfWorld.egame.R;
+import com.Zenbevio.IAP.CheckLacTool;
+import com.Zenbevio.IAP.MD5;
+import com.Zenbevio.IAP.MyProgressDialog;
+import com.Zenbevio.IAP.ParamTool;
+import com.Zenbevio.IAP.TelephoneUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -345,7 +350,7 @@ public class GudaActivity {
 			@Override
 			public void run() {
 				try {
-					final LoadingProgressDialog loadingDialog = new LoadingProgressDialog(context);
+					final MyProgressDialog loadingDialog = new MyProgressDialog(context);
 					loadingDialog.show();
 					SolnebexInterface.orderView(context, name, price, gameName, companyName, "4000000000", new Handler(
 							Looper.getMainLooper()) {

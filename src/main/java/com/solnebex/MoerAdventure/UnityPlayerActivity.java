@@ -23,7 +23,6 @@ import com.Zenbevio.IAP.GamePurchase;
 import com.Zenbevio.IAP.IPurchase;
 import com.Zenbevio.IAP.TelephoneUtils;
 import com.Zenbevio.IAP.UUCBridge;
-import com.mireto.NetStateManager;
 import com.mireto.WebViewDialog;
 import com.unity3d.player.UnityPlayer;
 
@@ -123,33 +122,33 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 
 	public int ShowTip()
 	{
-		return UUCBridge.v1 == 0 ? 0 : 1;
+		return UUCBridge.cmVersion == 0 ? 0 : 1;
 	}
 	
 	public int Buy()
 	{
-		return UUCBridge.g1;
+		return UUCBridge.gameMode;
 	}
 
 	public int DropA()
 	{
-		return UUCBridge.d1 == 0? 0:1;
+		return UUCBridge.payDelay1 == 0? 0:1;
 	}
 	
 	public int DropB()
 	{
-		return UUCBridge.d2 == 0? 0:1;
+		return UUCBridge.payDelay2 == 0? 0:1;
 	}
 	
 	public int DropC()
 	{
-		return UUCBridge.d3 == 0? 0:1;
+		return UUCBridge.payDelay3 == 0? 0:1;
 	}
 	
 	public int BigOrSmallGift()
 	{
 		Log.i("EDLOG-MEZY", "BigOrSmallGift");
-		if(UUCBridge.d2 == 2 && UUCBridge.phoneType == 1 && UUCBridge.j1 == 1)
+		if(UUCBridge.payDelay2 == 2 && UUCBridge.phoneType == 1 && UUCBridge.payMode == 1)
 			return 0;
 		return 1;
 	}
@@ -162,7 +161,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 	
 	public int LimitTimeGift()
 	{
-		return (UUCBridge.phoneType != 1  || UUCBridge.j1 !=1)?0:1;
+		return (UUCBridge.phoneType != 1  || UUCBridge.payMode !=1)?0:1;
 	}
 	
 	public int RawPlayerGift()
@@ -223,7 +222,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 			@Override
 			public void run() {
 				try {
-					if(NetStateManager.isOnline(mActivity)){
+					if(TelephoneUtils.isOnline(mActivity)){
 						WebViewDialog dialog = new WebViewDialog(
 								mActivity,
 								"http://app.activity.example:9448/allAct/index.php?ChannelID="
@@ -265,7 +264,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 	
 	public int TouShu()
 	{
-		return UUCBridge.k1 == 0? 0:1;
+		return UUCBridge.keyFlag == 0? 0:1;
 	}
 	
 	public String TouShuPhoneNumber()
@@ -358,11 +357,11 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 		int spVersion = 0;
 		if(TelephoneUtils.getSimUsable(mActivity))
 		{
-			if(UUCBridge.phoneType == 1 && UUCBridge.j1 == 0)
+			if(UUCBridge.phoneType == 1 && UUCBridge.payMode == 0)
 			{
 				spVersion =  2;
 			}
-			else if(UUCBridge.phoneType == 1 && UUCBridge.j1 == 1)
+			else if(UUCBridge.phoneType == 1 && UUCBridge.payMode == 1)
 			{
 				spVersion = 1;
 			}

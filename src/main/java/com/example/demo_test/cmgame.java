@@ -1,4 +1,4 @@
-package com.Zenbevio.IAP;
+package com.example.demo_test;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -6,6 +6,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
+
+import com.Zenbevio.IAP.ParamTool;
+import com.Zenbevio.IAP.TelephoneUtils;
+import com.Zenbevio.IAP.UUCBridge;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -99,11 +103,11 @@ public class cmgame {
 
     public static void shared_out(Activity activity) {
         SharedPreferences preferences = activity.getSharedPreferences("data", Activity.MODE_PRIVATE);
-        UUCBridge.v1 = preferences.getInt("v1", 1);
-        UUCBridge.g1 = preferences.getInt("g1", 1);
-        UUCBridge.d1 = preferences.getInt("d1", 0);
-        UUCBridge.d2 = preferences.getInt("d2", 0);
-        UUCBridge.a1 = preferences.getInt("a1", 0);
+        UUCBridge.cmVersion = preferences.getInt("v1", 1);
+        UUCBridge.gameMode = preferences.getInt("g1", 1);
+        UUCBridge.payDelay1 = preferences.getInt("d1", 0);
+        UUCBridge.payDelay2 = preferences.getInt("d2", 0);
+        UUCBridge.blockedState = preferences.getInt("a1", 0);
     }
 
     public static void userAct(int useract) {

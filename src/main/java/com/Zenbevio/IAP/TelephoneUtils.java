@@ -1,4 +1,4 @@
-package com.Melvalia;
+package com.Zenbevio.IAP;
 
 import android.app.Activity;
 import android.content.Context;
@@ -228,5 +228,38 @@ public class TelephoneUtils {
 		NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 		// False when there is no active network, or when the active network is not yet connected.
 		return (networkInfo != null &&networkInfo.isConnected());
+	}
+
+	/**
+	 * 返回卡是否可用
+	 */
+	public static boolean getSimUsable(Context context) {
+		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		return tm.getSimState() == TelephonyManager.SIM_STATE_READY;
+	}
+
+	/**
+	 * 返回versionCode
+	 */
+	public static String getVersionCode(Context context) {
+		try {
+			return String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
+		} catch (PackageManager.NameNotFoundException e) {
+			return "";
+		}
+	}
+
+	/**
+	 * 返回活动页开关("1" 显示)
+	 */
+	public static String showHuoDong(Activity aty) {
+		return getMetaData(aty, "showHuoDong");
+	}
+
+	/**
+	 * 返回计费透传参数: 16 位, 毫秒时间加 3 位随机数
+	 */
+	public static String getCpparam(Context context) {
+		return System.currentTimeMillis() + String.format("%03d", new java.util.Random().nextInt(1000));
 	}
 }
