@@ -65,9 +65,7 @@ public class CheckLacTool {
 				int i;
 				for(i=0;i<readByte.length/3;i++){
 					cur_lac = (readByte[i*3] & 0x3f) * 256  * 256 + (readByte[i*3+1] &0xff)*256 + (readByte[i*3+2]&0xff);
-					// The shift is sign-extending. A top bit of 1 gives a negative value, so an
-					// operator of 3 or higher never matches.
-					int cur_mnc = (readByte[i*3] >>6);
+					int cur_mnc = ((readByte[i*3] & 0xff) >>6);
 					if(cur_lac == lac && cur_mnc == mnc){
 						s_found = true;
 						Log.d("CellLac", "found "+lac + " mnc "+mnc);
