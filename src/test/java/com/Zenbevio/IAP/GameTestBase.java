@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** Launches the game's activity as the app does, with the stand-ins and the app's statics as a fresh process has them. */
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowLog;
 public abstract class GameTestBase {
 	protected static final String UNPAID = "00000000000000000000";
 	protected UnityPlayerActivity game;
+	protected ActivityController<UnityPlayerActivity> controller;
 
 	@Before
 	public void resetProcess() {
@@ -50,6 +52,7 @@ public abstract class GameTestBase {
 		UUCBridge.isIDM = false;
 		GudaActivity.toastMode = 0;
 		GudaActivity.isThirdPartyExit = true;
+		GudaActivity.isMigu = StartActivity.isMigu = false;
 	}
 
 	/** Starts UnityPlayerActivity on a SIM with this IMSI (null: the default China Mobile one), the settings server answering settings (null: no answer). */
@@ -58,8 +61,9 @@ public abstract class GameTestBase {
 			shadowOf(phone()).setSubscriberId(imsi);
 		}
 		SolnebexInterface.buyInfo = settings;
-		game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
-		cmgame.sActivity = game;
+		controller = Robolectric.buildActivity(UnityPlayerActivity.class);
+		cmgame.sActivity = game = controller.get();
+		controller.setup();
 		idle();
 		return game;
 	}
