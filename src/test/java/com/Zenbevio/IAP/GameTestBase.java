@@ -15,11 +15,20 @@ import com.gu.game.sdk.SolnebexInterface;
 import com.qihoo.gamecenter.sdk.demosp.utils.QihooUserInfoTask;
 import com.qihoo.gamecenter.sdk.matrix.Matrix;
 import com.solnebex.MoerAdventure.UnityPlayerActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.unicom.dcLoader.Utils;
 
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +64,43 @@ public abstract class GameTestBase {
 		GudaActivity.isMigu = StartActivity.isMigu = false;
 	}
 
+	/** The game's servers, on the port their URLs name: path -> answer (null: status 500); the bodies they were sent, decoded, by path. */
+	protected final Map<String, String> answers = new HashMap<String, String>();
+	protected final Map<String, String> received = Collections.synchronizedMap(new HashMap<String, String>());
+	private HttpServer server;
+
+	protected void serve() throws Exception {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 9448), 0);
+		server.createContext("/", exchange -> {
+			String path = exchange.getRequestURI().getPath();
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			exchange.getRequestBody().transferTo(body);
+			received.put(path, URLDecoder.decode(body.toString("UTF-8"), "UTF-8"));
+			String answer = answers.get(path);
+			byte[] bytes = answer == null ? new byte[0] : answer.getBytes("UTF-8");
+			exchange.sendResponseHeaders(answer == null ? 500 : 200, bytes.length == 0 ? -1 : bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		server.start();
+	}
+
+	@After
+	public void stopServer() {
+		if (server != null) {
+			server.stop(0);
+		}
+	}
+
+	/** Runs the main looper until the condition holds, while other threads work (10 s at most). */
+	protected static void awaitMain(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			idle();
+			Thread.sleep(50);
+		}
+		idle();
+	}
+
 	/** Starts UnityPlayerActivity on a SIM with this IMSI (null: the default China Mobile one), the settings server answering settings (null: no answer). */
 	protected UnityPlayerActivity launch(String imsi, String settings) {
 		if (imsi != null) {
@@ -84,9 +130,10 @@ public abstract class GameTestBase {
 		return (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
 	}
 
-	protected static void setChannel(int channelId) throws Exception {
+	/** Sets the manifest's meta-data, e.g. channelId. */
+	protected static void setMeta(String name, int value) throws Exception {
 		shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName())
-				.applicationInfo.metaData.putInt("channelId", channelId);
+				.applicationInfo.metaData.putInt(name, value);
 	}
 
 	protected static List<String> logs(String tag) {

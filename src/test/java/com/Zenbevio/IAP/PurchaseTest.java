@@ -89,14 +89,14 @@ public class PurchaseTest extends GameTestBase {
 		assertTrue(logs("Solnebex").containsAll(java.util.Arrays.asList("order 300", "order 320")));
 		assertEquals("道具下发成功", ShadowToast.getTextOfLatestToast());
 
-		setChannel(1000007);
+		setMeta("channelId", 1000007);
 		assertTrue(order(1).endsWith("@" + UNPAID));
 		assertEquals("暂不支持该手机运营商", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void chinaTelecomChannel058AsksFirstAndItsCancelFails() throws Exception {
-		setChannel(1000058);
+		setMeta("channelId", 1000058);
 		launch(CT, null);
 		game.Order(1);
 		idle();
@@ -141,7 +141,7 @@ public class PurchaseTest extends GameTestBase {
 		assertTrue(lastToGame("UICommunicator.OnBillingFinish").endsWith("@" + UNPAID));
 		assertTrue(logs("Solnebex").contains("orderView 原地复活 300"));
 
-		setChannel(1000062);
+		setMeta("channelId", 1000062);
 		launch(null, "{\"j1\":0}");
 		order(1);
 		assertEquals(1, count("GameInterface", "doBilling"));
