@@ -3,6 +3,7 @@ package com.example.demo_test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,7 +175,7 @@ public class GameCallsTest extends GameTestBase {
 		launch(null, null);
 		GudaActivity.mSDKCallback.execute(game, 258, "");
 		idle();
-		assertEquals(null, ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowToast.getTextOfLatestToast());
 		Matrix.answers.put(258, "{\"errno\":0,\"data\":{}}");
 		GudaActivity.mSDKCallback.execute(game, 258, "");
 		idle();
