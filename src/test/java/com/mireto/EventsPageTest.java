@@ -129,6 +129,14 @@ public class EventsPageTest extends GameTestBase {
 		confirm();
 		awaitToast();
 		assertEquals("抱歉，无效兑换码", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		answers.put(CODE, "busy");
+		link("exchange://2");
+		((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("Y");
+		confirm();
+		awaitToast();
+		assertEquals("兑换失败,请稍后重试", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(gifts().isEmpty());
 	}
 
