@@ -115,6 +115,9 @@ public class WebViewDialog extends Dialog {
 
 	@Override
 	public boolean onKeyDown(int keycode, KeyEvent event) {
+		if (KeyEvent.KEYCODE_BACK != keycode) {
+			return super.onKeyDown(keycode, event);
+		}
 		if (KeyEvent.KEYCODE_BACK == keycode && mWebView != null && mWebView.canGoBack()) {
 			mWebView.goBack();
 		} else {
@@ -126,7 +129,7 @@ public class WebViewDialog extends Dialog {
 	private class QMWebViewClient extends WebViewClient {
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
-			mProgressBar.setVisibility(View.INVISIBLE);// 设置消失
+			mProgressBar.setVisibility(View.VISIBLE);// 设置显示
 			mProgressBar.bringToFront();
 		}
 
@@ -141,7 +144,7 @@ public class WebViewDialog extends Dialog {
 			webViewLayout.addView(mTextView, params);
 			
 			webViewLayout.setBackgroundColor(Color.WHITE);
-			
+			webViewLayout.addView(getBottomToolsBar());
 			setContentView(webViewLayout);
 		}
 
@@ -200,7 +203,7 @@ public class WebViewDialog extends Dialog {
 		}
 	}
 
-	static WebView mWebView = null;
+	WebView mWebView = null;
 
 	private View getBottomToolsBar() {
 		RelativeLayout bottomlayout = new RelativeLayout(getContext());

@@ -40,8 +40,8 @@ public class EventsPageTest extends GameTestBase {
 	}
 
 	private void link(String url) {
-		WebViewClient client = shadowOf(WebViewDialog.mWebView).getWebViewClient();
-		assertTrue(client.shouldOverrideUrlLoading(WebViewDialog.mWebView, url));
+		WebViewClient client = shadowOf(page.mWebView).getWebViewClient();
+		assertTrue(client.shouldOverrideUrlLoading(page.mWebView, url));
 	}
 
 	private void confirm() {
@@ -63,7 +63,7 @@ public class EventsPageTest extends GameTestBase {
 		openPage();
 		assertTrue(page.isShowing());
 		assertEquals("http://app.activity.example:9448/allAct/index.php?ChannelID=1000001&imsi=460000000000000&ProID=21",
-				shadowOf(WebViewDialog.mWebView).getLastLoadedUrl());
+				shadowOf(page.mWebView).getLastLoadedUrl());
 		link("exchange://1");
 		assertEquals("确认兑换奖品？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		confirm();
@@ -81,7 +81,7 @@ public class EventsPageTest extends GameTestBase {
 	@Test
 	public void bottomBarIsDrawnFromTheDrawables() throws Exception {
 		openPage();
-		RelativeLayout bar = (RelativeLayout) ((RelativeLayout) WebViewDialog.mWebView.getParent()).getChildAt(2);
+		RelativeLayout bar = (RelativeLayout) ((RelativeLayout) page.mWebView.getParent()).getChildAt(2);
 		assertEquals(R.drawable.lcwx_banner, shadowOf(bar.getBackground()).getCreatedFromResId());
 		ImageButton exit = (ImageButton) ((LinearLayout) bar.getChildAt(0)).getChildAt(0);
 		assertEquals(R.drawable.lcwx_exit, shadowOf(exit.getDrawable()).getCreatedFromResId());
