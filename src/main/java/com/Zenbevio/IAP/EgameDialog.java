@@ -129,6 +129,7 @@ public class EgameDialog {
 					
 				} catch (Throwable e) {
 					e.printStackTrace();
+					fail();
 				}
 			}
 		});

@@ -233,6 +233,7 @@ public class GudaActivity {
 				Result=myLine;
 				break;
 			}
+			bufReader.close();
 			if(Result!=null){
 				return Result;
 			}
@@ -695,8 +696,8 @@ public class GudaActivity {
 								MiguExitGame();
 							}else{
 								context.finish();
-								System.exit(0);
 								Matrix.destroy(context);
+								System.exit(0);
 							}
 						}
 					}, 0l);

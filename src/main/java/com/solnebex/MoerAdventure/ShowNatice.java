@@ -27,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ShowNatice {
-	public static String result="";
+	public static volatile String result="";
 	public static String title ="123";
 	public static String wap ="123";
 
@@ -70,6 +70,7 @@ public class ShowNatice {
 	                result = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8);
 	        	   Log.i("ysj", "HttpPost方式请求成功，返回数据如下："+result);
 	            }
+	            httpClient.getConnectionManager().shutdown();
 	          } catch(Throwable e)
 	           {}
 			}
