@@ -118,7 +118,7 @@ public class WebViewDialog extends Dialog {
 		if (KeyEvent.KEYCODE_BACK != keycode) {
 			return super.onKeyDown(keycode, event);
 		}
-		if (KeyEvent.KEYCODE_BACK == keycode && mWebView != null && mWebView.canGoBack()) {
+		if (mWebView != null && mWebView.canGoBack()) {
 			mWebView.goBack();
 		} else {
 			this.dismiss();
