@@ -177,7 +177,7 @@ public class WebViewDialog extends Dialog {
 									public void onClick(DialogInterface dialog, int which) {
 										String awardCode = edit.getText() + "";
 										if (awardCode.equals("")) {
-											Toast.makeText(getContext(), "兑奖码不能为空", 0).show();
+											Toast.makeText(getContext(), "兑奖码不能为空", Toast.LENGTH_SHORT).show();
 										} else {
 											exchange_duihuan(awardCode);
 										}
@@ -279,30 +279,30 @@ public class WebViewDialog extends Dialog {
 							UnityPlayerActivity.GameActGift(10040, 20);
 							UnityPlayerActivity.GameActGift(54004, 2);
 							UnityPlayerActivity.GameActGift(10044, 3);
-							Toast.makeText(getContext(), "兑换成功", 0).show();
+							Toast.makeText(getContext(), "兑换成功", Toast.LENGTH_SHORT).show();
 							new AlertDialog.Builder(getContext()).setMessage("您成功兑换了猴年大豪礼(钻石*160,体力*20,奶酪*2,护盾*3)").show();
 							dismiss();
 						} else if ("4".equals(result)) {
 							UnityPlayerActivity.GameActGift(10009, 3);
 							UnityPlayerActivity.GameActGift(10044, 3);
 							UnityPlayerActivity.GameActGift(10041, 3800);
-							Toast.makeText(getContext(), "兑换成功", 0).show();
+							Toast.makeText(getContext(), "兑换成功", Toast.LENGTH_SHORT).show();
 							new AlertDialog.Builder(getContext()).setMessage("您成功兑换了通关摩尔包(磁铁*3,护盾*3,金币*3800)").show();
 							dismiss();
 						} else if ("5".equals(result)) {
 							UnityPlayerActivity.GameActGift(10042, 60);
-							Toast.makeText(getContext(), "兑换成功", 0).show();
+							Toast.makeText(getContext(), "兑换成功", Toast.LENGTH_SHORT).show();
 							new AlertDialog.Builder(getContext()).setMessage("您成功兑换了钻石*60").show();
 							dismiss();
 						} else if ("6".equals(result)) {
 							UnityPlayerActivity.GameActGift(10041, 4000);
-							Toast.makeText(getContext(), "兑换成功", 0).show();
+							Toast.makeText(getContext(), "兑换成功", Toast.LENGTH_SHORT).show();
 							new AlertDialog.Builder(getContext()).setMessage("您成功兑换了金币*4000").show();
 							dismiss();
 						} else if ("0".equals(result)) {
-							Toast.makeText(getContext(), "兑换失败,暂无奖品可以兑换", 0).show();
+							Toast.makeText(getContext(), "兑换失败,暂无奖品可以兑换", Toast.LENGTH_SHORT).show();
 						} else {
-							Toast.makeText(getContext(), "兑换失败,请稍后重试", 0).show();
+							Toast.makeText(getContext(), "兑换失败,请稍后重试", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -354,10 +354,10 @@ public class WebViewDialog extends Dialog {
 							loadingDialog.dismiss();
 							switch (fStatus) {
 							case -1:
-								Toast.makeText(getContext(), "抱歉，无效兑换码", 0).show();
+								Toast.makeText(getContext(), "抱歉，无效兑换码", Toast.LENGTH_SHORT).show();
 								break;
 							case 0:
-								Toast.makeText(getContext(), "该兑换码已使用", 0).show();
+								Toast.makeText(getContext(), "该兑换码已使用", Toast.LENGTH_SHORT).show();
 								break;
 							case 1:
 								// type 格式为 "礼品ID,数量|礼品ID,数量"
@@ -369,14 +369,14 @@ public class WebViewDialog extends Dialog {
 									UnityPlayerActivity.GameActGift(Integer.valueOf(giftNum[0]),Integer.valueOf(giftNum[1]));
 									Log.i("ysj", "fNumber=" + fNumber + "fType=" + fType);
 								}
-								Toast.makeText(getContext(), "兑换成功", 0).show();
+								Toast.makeText(getContext(), "兑换成功", Toast.LENGTH_SHORT).show();
 
 								break;
 							case 2: 								
 
 								break;
 							default:
-								Toast.makeText(getContext(), "兑换失败,请稍后重试", 0).show();
+								Toast.makeText(getContext(), "兑换失败,请稍后重试", Toast.LENGTH_SHORT).show();
 								break;
 							}
 							if (fStatus == 1) {
@@ -392,7 +392,7 @@ public class WebViewDialog extends Dialog {
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						public void run() {
 							loadingDialog.dismiss();
-							Toast.makeText(getContext(), "兑换失败,请稍后重试", 0).show();
+							Toast.makeText(getContext(), "兑换失败,请稍后重试", Toast.LENGTH_SHORT).show();
 						}
 					});
 				}
@@ -433,45 +433,45 @@ public class WebViewDialog extends Dialog {
 							UnityPlayerActivity.GameActGift(54002, 5);
 							UnityPlayerActivity.GameActGift(54001, 5);
 							UnityPlayerActivity.GameActGift(10009, 4);
-							Toast.makeText(getContext(), "兑换成功", 0).show();
+							Toast.makeText(getContext(), "兑换成功", Toast.LENGTH_SHORT).show();
 							new AlertDialog.Builder(getContext()).setMessage("您成功兑换了菩提大伯馈赠礼包(金币*9999,面包*5,胡萝卜*5,磁铁*4)").show();
 							dismiss();
 						} else if ("4".equals(result)) {
 							UnityPlayerActivity.GameActGift(10009, 3);
 							UnityPlayerActivity.GameActGift(10044, 3);
 							UnityPlayerActivity.GameActGift(10041, 3800);
-							Toast.makeText(getContext(), "兑换成功", 0).show();
+							Toast.makeText(getContext(), "兑换成功", Toast.LENGTH_SHORT).show();
 							new AlertDialog.Builder(getContext()).setMessage("您成功兑换了通关摩尔包礼包(磁铁*3,护盾*3,金币*3800)").show();
 							dismiss();
 						} else if ("5".equals(result)) {
 							UnityPlayerActivity.GameActGift(10042, 60);
-							Toast.makeText(getContext(), "兑换成功", 0).show();
+							Toast.makeText(getContext(), "兑换成功", Toast.LENGTH_SHORT).show();
 							new AlertDialog.Builder(getContext()).setMessage("您成功兑换了钻石*60").show();
 							dismiss();
 						} else if ("6".equals(result)) {
 							UnityPlayerActivity.GameActGift(10041, 1500);
 							UnityPlayerActivity.GameActGift(10042, 10);
-							Toast.makeText(getContext(), "兑换成功", 0).show();
+							Toast.makeText(getContext(), "兑换成功", Toast.LENGTH_SHORT).show();
 							new AlertDialog.Builder(getContext()).setMessage("您成功兑换了金币*1500,钻石*10").show();
 							dismiss();
 						} else if ("7".equals(result)) {
 							UnityPlayerActivity.GameActGift(10044, 3);
-							Toast.makeText(getContext(), "兑换成功", 0).show();
+							Toast.makeText(getContext(), "兑换成功", Toast.LENGTH_SHORT).show();
 							new AlertDialog.Builder(getContext()).setMessage("您成功兑换了护盾*3").show();
 							dismiss();
 						}else if ("8".equals(result)) {
-							Toast.makeText(getContext(), "兑换成功", 0).show();
+							Toast.makeText(getContext(), "兑换成功", Toast.LENGTH_SHORT).show();
 							new AlertDialog.Builder(getContext()).setMessage("您成功兑换了必杀×3").show();
 							dismiss();
 						}else if ("9".equals(result)) {
-							Toast.makeText(getContext(), "兑换成功", 0).show();
+							Toast.makeText(getContext(), "兑换成功", Toast.LENGTH_SHORT).show();
 							new AlertDialog.Builder(getContext()).setMessage("您成功兑换了必杀×3").show();
 							dismiss();
 						}
 						else if ("0".equals(result)) {
-							Toast.makeText(getContext(), "兑换失败,暂无奖品可以兑换", 0).show();
+							Toast.makeText(getContext(), "兑换失败,暂无奖品可以兑换", Toast.LENGTH_SHORT).show();
 						} else {
-							Toast.makeText(getContext(), "兑换失败,请稍后重试", 0).show();
+							Toast.makeText(getContext(), "兑换失败,请稍后重试", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});

@@ -18,7 +18,7 @@ public class StartActivity extends Activity {
 		String mSign = MD5.getSign(this);
 		// Takes the Migu path only when the operator is TYPE_CM and the computed signature differs
 		// from sign. Every other case launches UnityPlayerActivity.
-		if (phone_operator == 1 && !mSign.equals(sign)) {
+		if (phone_operator == TelephoneUtils.TYPE_CM && !mSign.equals(sign)) {
 			isMigu = true;
 			GudaActivity.isMigu = true;
 			GudaActivity.MiguActivity(this);

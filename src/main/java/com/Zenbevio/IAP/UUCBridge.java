@@ -207,7 +207,7 @@ public class UUCBridge extends UnityPurchase {
 			return;
 		}
 
-		if (ChannelID.equals("062") && phoneType == 1 && payMode == 0) {
+		if (ChannelID.equals("062") && phoneType == TelephoneUtils.TYPE_CM && payMode == 0) {
 			payMode = 1;
 		}
 
@@ -238,7 +238,7 @@ public class UUCBridge extends UnityPurchase {
 			return;
 		}
 		// 咪咕计费
-		if (phoneType == 1 && payMode == 1) {
+		if (phoneType == TelephoneUtils.TYPE_CM && payMode == 1) {
 			// SDK 未初始化
 			if (!StartApplication.cmInit) {
 				showToast("获取失败，请重启游戏后再试");
@@ -274,7 +274,7 @@ public class UUCBridge extends UnityPurchase {
 		}
 
 		// 联通计费
-		if (phoneType == 2 && payMode == 1) {
+		if (phoneType == TelephoneUtils.TYPE_CU && payMode == 1) {
 			context.runOnUiThread(new Runnable() {
 
 				@Override
@@ -324,7 +324,7 @@ public class UUCBridge extends UnityPurchase {
 		}
 
 		// 电信 Egame 计费
-		if (phoneType == 3) {
+		if (phoneType == TelephoneUtils.TYPE_CT) {
 			if (ChannelID.equals("058")) {
 				isIDM = true;
 			}
@@ -433,7 +433,7 @@ public class UUCBridge extends UnityPurchase {
 	public static void showToast(final String toast) {
 		context.runOnUiThread(new Runnable() {
 			public void run() {
-				Toast.makeText(context, toast, 0).show();
+				Toast.makeText(context, toast, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -511,10 +511,10 @@ public class UUCBridge extends UnityPurchase {
 
 	public static void showinfo() {
 
-		if (payDelay2 == 2 && phoneType == 1) {
+		if (payDelay2 == 2 && phoneType == TelephoneUtils.TYPE_CM) {
 		}
 
-		if (phoneType == 1) {
+		if (phoneType == TelephoneUtils.TYPE_CM) {
 		}
 	}
 

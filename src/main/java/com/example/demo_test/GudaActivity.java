@@ -252,7 +252,7 @@ public class GudaActivity {
 		try {
 			SolnebexInterface.init(this.context, true);
 			SolnebexInterface.payReg(this.context, null);
-			if(phoneType==1){
+			if(phoneType==TelephoneUtils.TYPE_CM){
 				handler.postDelayed(new Runnable() {
 					
 					@Override
@@ -263,7 +263,7 @@ public class GudaActivity {
 			}
 			UpdateManagerInterface.checkAppUpdate(GudaActivity.this.context);
 			GudaInterface();
-			if (phoneType == 1) {
+			if (phoneType == TelephoneUtils.TYPE_CM) {
 				if (!TelephoneUtils.isOnline(GudaActivity.this.context)) {
 					cmgame.onlineDialog();
 				}

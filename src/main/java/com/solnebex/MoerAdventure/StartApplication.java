@@ -23,11 +23,11 @@ public class StartApplication extends UnicomApplicationWrapper {
 	@Override
 	public void onCreate() {
 		phoneType = TelephoneUtils.getProvidersType(this);
-		if (phoneType == 2) {
+		if (phoneType == TelephoneUtils.TYPE_CU) {
 			super.onCreate();
 		}
 		System.loadLibrary("gugame112");
-		if (phoneType == 1) {
+		if (phoneType == TelephoneUtils.TYPE_CM) {
 			if (ParamTool.imp(this)){
 				System.loadLibrary("megjb");
 			}

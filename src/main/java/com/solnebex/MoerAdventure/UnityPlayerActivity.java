@@ -148,7 +148,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 	public int BigOrSmallGift()
 	{
 		Log.i("EDLOG-MEZY", "BigOrSmallGift");
-		if(UUCBridge.payDelay2 == 2 && UUCBridge.phoneType == 1 && UUCBridge.payMode == 1)
+		if(UUCBridge.payDelay2 == 2 && UUCBridge.phoneType == TelephoneUtils.TYPE_CM && UUCBridge.payMode == 1)
 			return 0;
 		return 1;
 	}
@@ -161,7 +161,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 	
 	public int LimitTimeGift()
 	{
-		return (UUCBridge.phoneType != 1  || UUCBridge.payMode !=1)?0:1;
+		return (UUCBridge.phoneType != TelephoneUtils.TYPE_CM  || UUCBridge.payMode !=1)?0:1;
 	}
 	
 	public int RawPlayerGift()
@@ -357,19 +357,19 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 		int spVersion = 0;
 		if(TelephoneUtils.getSimUsable(mActivity))
 		{
-			if(UUCBridge.phoneType == 1 && UUCBridge.payMode == 0)
+			if(UUCBridge.phoneType == TelephoneUtils.TYPE_CM && UUCBridge.payMode == 0)
 			{
 				spVersion =  2;
 			}
-			else if(UUCBridge.phoneType == 1 && UUCBridge.payMode == 1)
+			else if(UUCBridge.phoneType == TelephoneUtils.TYPE_CM && UUCBridge.payMode == 1)
 			{
 				spVersion = 1;
 			}
-			else if(UUCBridge.phoneType == 2)
+			else if(UUCBridge.phoneType == TelephoneUtils.TYPE_CU)
 			{
 				spVersion = 3;	
 			}
-			else if(UUCBridge.phoneType == 3)
+			else if(UUCBridge.phoneType == TelephoneUtils.TYPE_CT)
 			{
 				spVersion = 4;	
 			}
