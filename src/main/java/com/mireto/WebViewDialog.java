@@ -380,9 +380,9 @@ public class WebViewDialog extends Dialog {
 								break;
 							}
 							if (fStatus == 1) {
-								if (!"".equals(fNote.trim() + "")) {
+								if (!"".equals(fNote.trim())) {
 									AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-									AlertDialog dialog = builder.setMessage(fNote.trim() + "").create();
+									AlertDialog dialog = builder.setMessage(fNote.trim()).create();
 									dialog.show();
 								}
 							}

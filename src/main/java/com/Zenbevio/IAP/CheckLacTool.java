@@ -21,8 +21,7 @@ public class CheckLacTool {
 		int ret = -1;	
 		try{
 			
-			TelephonyManager mTelephonyManager;
-			mTelephonyManager = (TelephonyManager)act.getSystemService(Context.TELEPHONY_SERVICE);
+			TelephonyManager mTelephonyManager = (TelephonyManager)act.getSystemService(Context.TELEPHONY_SERVICE);
 			int lac = 0;
 			CellLocation cellLoc = mTelephonyManager.getCellLocation();
 			if(cellLoc instanceof GsmCellLocation) {

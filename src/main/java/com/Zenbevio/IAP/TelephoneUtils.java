@@ -184,17 +184,13 @@ public class TelephoneUtils {
 		int channelId = 0;
 		try {
 		PackageManager pm = aty.getPackageManager();
-		ApplicationInfo ai = null;
-			ai = pm.getApplicationInfo(aty.getPackageName(), PackageManager.GET_META_DATA);
+		ApplicationInfo ai = pm.getApplicationInfo(aty.getPackageName(), PackageManager.GET_META_DATA);
 			// Returns 0 if the key is absent. It throws NullPointerException if the manifest has
 			// no meta-data, and that exception is not caught.
 			channelId = ai.metaData.getInt(name);  
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		} 
-		if (channelId == 0) {
-			channelId = 0;
-		}
 		return channelId;
 	}
 	
@@ -205,8 +201,7 @@ public class TelephoneUtils {
 		String metaData = "";
 		try {
 		PackageManager pm = aty.getPackageManager();
-			ApplicationInfo ai = null;
-			ai = pm.getApplicationInfo(aty.getPackageName(), PackageManager.GET_META_DATA);
+			ApplicationInfo ai = pm.getApplicationInfo(aty.getPackageName(), PackageManager.GET_META_DATA);
 			// Masking with 0xFFFFFFFFL prints the int as unsigned. For example, -1 becomes
 			// "4294967295".
 			metaData = String.valueOf(ai.metaData.getInt(name)&0xFFFFFFFFL);

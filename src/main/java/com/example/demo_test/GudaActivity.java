@@ -125,8 +125,7 @@ public class GudaActivity {
 
 		@Override
 		public void onFinished(String data) {
-			boolean isCancelLogin = isCancelLogin(data);
-			if (isCancelLogin) {
+			if (isCancelLogin(data)) {
 				return;
 			}
 			Toast.makeText(context, data, Toast.LENGTH_LONG)
@@ -146,8 +145,7 @@ public class GudaActivity {
 
 		@Override
 		public void onFinished(String data) {
-			boolean isCancelLogin = isCancelLogin(data);
-			if (isCancelLogin) {
+			if (isCancelLogin(data)) {
 				return;
 			}
 			mIsInOffline = false;
@@ -183,8 +181,6 @@ public class GudaActivity {
 				case -2:
 					isAccessTokenValid = true;
 					isQTValid = true;
-					String error_msg = jsonRes.optString("error_msg");
-					String retmsg = "支付结果：" + error_msg;
 					break;
 				case -1:
 					payCallback.onFail();
@@ -464,8 +460,7 @@ public class GudaActivity {
 	
 	protected static void doSdkSwitchAccount(boolean isLandScape) {
 		Intent intent = getSwitchAccountIntent(isLandScape);
-		IDispatcherCallback callback = mAccountSwitchCallback;
-		Matrix.invokeActivity(context, intent, callback);
+		Matrix.invokeActivity(context, intent, mAccountSwitchCallback);
 	}
 	private static Intent getSwitchAccountIntent(boolean isLandScape) {
 		Intent intent = new Intent(context, ContainerActivity.class);
@@ -503,8 +498,7 @@ public class GudaActivity {
 	protected static void doSdkLogin(boolean isLandScape) {
 		mIsInOffline = false;
 		Intent intent = getLoginIntent(isLandScape);
-		IDispatcherCallback callback = mLoginCallback;
-		Matrix.execute(context, intent, callback);
+		Matrix.execute(context, intent, mLoginCallback);
 	}
 
 	private static boolean isCancelLogin(String data) {
@@ -525,8 +519,7 @@ public class GudaActivity {
 		try {
 			JSONObject json = new JSONObject(loginRes);
 			JSONObject data = json.getJSONObject("data");
-			String token = data.getString("access_token");
-			return token;
+			return data.getString("access_token");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -596,8 +589,7 @@ public class GudaActivity {
 	protected void doSdkLoginOnekeySlient(boolean isLandScape) {
 		mIsInOffline = false;
 		Intent intent = getLoginIntent(getOrientation());
-		IDispatcherCallback callback = mLoginCallback;
-		Matrix.execute(context, intent, callback);
+		Matrix.execute(context, intent, mLoginCallback);
 	}
 	
 	public static void doSdkPay(QihooUserInfo mQihooUserInfo,boolean isLandScape) {
@@ -683,7 +675,6 @@ public class GudaActivity {
 			try {
 				JSONObject json = new JSONObject(data);
 				int which = json.optInt("which", -1);
-				String label = json.optString("label");
 				switch (which) {
 				case 0:
 					break;

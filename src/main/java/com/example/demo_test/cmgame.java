@@ -170,8 +170,7 @@ public class cmgame {
                         try {
                         boolean online=    TelephoneUtils.isOnline(sActivity);
                             if(!online){
-                                Intent intent = new Intent();
-                                intent = new Intent("android.settings.WIRELESS_SETTINGS");
+                                Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
 
                                 sActivity.startActivity(intent);
                                 // keep asking until a network is available

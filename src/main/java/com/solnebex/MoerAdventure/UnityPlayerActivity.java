@@ -176,7 +176,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 
 	public String GameName()
 	{
-		return ""+mActivity.getApplicationInfo().loadLabel(mActivity.getPackageManager()).toString();
+		return mActivity.getApplicationInfo().loadLabel(mActivity.getPackageManager()).toString();
 	}
 
 	public String DevelopersTip()
