@@ -29,7 +29,7 @@ public class GamePurchase {
 	public void order(int type) {
 		orderSeq = (orderSeq + 1) % 10000;
 		String orderNum = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", orderSeq);
-		UUCBridge.getInstance().Process_Mind(new UnityOrderUnit(type, orderNum));
+		UUCBridge.getInstance().ProcessOrder(new UnityOrderUnit(type, orderNum));
 	}
 
 	public void onPause() {

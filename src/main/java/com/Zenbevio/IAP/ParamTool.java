@@ -52,14 +52,14 @@ public class ParamTool {
 	/**
 	 * 显示等待框
 	 */
-	public static void e(ProgressDialog dialog) {
+	public static void showWaitDialog(ProgressDialog dialog) {
 		dialog.show();
 	}
 
 	/**
 	 * 显示自定义等待提示
 	 */
-	public static void t(Context context, Toast toast) {
+	public static void showWaitToast(Context context, Toast toast) {
 		TextView text = new TextView(context);
 		text.setText("处理中，请稍等");
 		text.setTextColor(Color.WHITE);

@@ -23,8 +23,8 @@ public class StartActivity extends Activity {
 			GudaActivity.isMigu = true;
 			GudaActivity.MiguActivity(this);
 		} else {
-			Intent it3 = new Intent(this, UnityPlayerActivity.class);
-			startActivity(it3);
+			Intent intent = new Intent(this, UnityPlayerActivity.class);
+			startActivity(intent);
 		}
 		
 		// Finishes this launcher 2 seconds later on a background thread, which gives the next

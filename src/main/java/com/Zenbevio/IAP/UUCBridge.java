@@ -192,9 +192,9 @@ public class UUCBridge extends UnityPurchase {
 	};
 
 	@Override
-	protected void Process_Mind(UnityOrderUnit unit) {
+	protected void ProcessOrder(UnityOrderUnit unit) {
 
-		super.Process_Mind(unit);
+		super.ProcessOrder(unit);
 		int paycode = unit.GetType();
 		String ChannelID = ("" + TelephoneUtils.getChannelID(context,
 				"channelId")).substring(4);

@@ -19,7 +19,7 @@ public abstract class UnityPurchase {
 		mCallback.OnInitFinish(0);
 	}
 
-	protected void Process_Mind(UnityOrderUnit unit) {
+	protected void ProcessOrder(UnityOrderUnit unit) {
 		mLastOrderUnit = unit;
 	}
 

@@ -291,10 +291,10 @@ public class GudaActivity {
 				JDloadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				JDloadingDialog.setMessage("处理中...");
 				JDloadingDialog.setCanceledOnTouchOutside(false);
-				ParamTool.e(JDloadingDialog);
+				ParamTool.showWaitDialog(JDloadingDialog);
 				if(toastMode==2){
 					toast=new Toast(context);
-					ParamTool.t(context,toast);
+					ParamTool.showWaitToast(context,toast);
 				}
 				GameInterface.IPayCallback payCallback=new GameInterface.IPayCallback() {
 					public void onResult(int resultCode, String billingIndex, Object obj) {
@@ -330,11 +330,11 @@ public class GudaActivity {
 				SolnebexInterface.order(context, order, new Handler(
 						Looper.getMainLooper()) {
 					@Override
-					public void handleMessage(Message msg3) {
+					public void handleMessage(Message msg) {
 						if (loadingDialog != null && loadingDialog.isShowing()) {
 							loadingDialog.dismiss();
 						}
-						callback.excute(msg3.what);
+						callback.excute(msg.what);
 					}
 				}, null);
 			}
