@@ -436,15 +436,13 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 	
     public String VersionCode()
 	{
-    	String versionCode = null;
     	PackageInfo pinfo = null;
 		try {
 			pinfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		versionCode = String.valueOf(pinfo.versionCode);
-		return versionCode;
+		return String.valueOf(pinfo.versionCode);
 	}
     
 	public String GetLocalPhoneNum()
